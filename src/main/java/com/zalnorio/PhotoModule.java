@@ -71,6 +71,10 @@ public class PhotoModule extends ReactContextBaseJavaModule {
                 in.reset();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
                 promise.reject("reset error");
                 return;
             }
@@ -95,11 +99,10 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         // The name is the current millis, so two calls in the same millisecond write to the same
         // file.
         String uriPath = FileUtils.join(cacheDir.getAbsolutePath(),ts+".jpg");
+        boolean written;
         // 如果是非jpg格式，先解码再转码为jpg
         if (imageFormat != null && imageFormat.equals(ImageFormat.JPEG)){
-            // The result is ignored; a failed copy shows up as a missing or empty file in the
-            // check below.
-            FileUtils.copyFileFromInputSream(in, uriPath);
+            written = FileUtils.copyFileFromInputSream(in, uriPath);
         }else{
             // Unknown or undetected formats are decoded and re-encoded at quality 100, and any
             // EXIF from the source is lost.
@@ -121,7 +124,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
                 promise.reject("cannot create temp file");
                 return;
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);   // quality　0-100
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);   // quality　0-100
             try {
                 out.close();
             } catch (IOException ignored) {
@@ -130,7 +133,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         }
 
         File outFile=new File(uriPath);
-        if(outFile.exists() && outFile.isFile() && outFile.length() > 0){
+        if(written && outFile.exists() && outFile.isFile() && outFile.length() > 0){
             ExifInterface exif;
             try {
                 exif = new ExifInterface(uriPath);
@@ -160,7 +163,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         // then "12/1,30/1,0/1"; fractional seconds are truncated.
         String dms = Location.convert(Math.abs(gpsInfo), Location.FORMAT_SECONDS);
         String[] splits = dms.split(":");
-        String[] secnds = (splits[2]).split("\\.");
+        String[] secnds = (splits[2]).split("[.,]");
         String seconds;
         if (secnds.length == 0) {
             seconds = splits[2];

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.shadows.ShadowLog;
 
@@ -48,6 +49,7 @@ public class AppTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void jpegIsCopiedWithItsExifAndSouthWestGpsTags() throws IOException {
         File photo = photo(Bitmap.CompressFormat.JPEG);
         ExifInterface source = new ExifInterface(photo);
