@@ -10,9 +10,8 @@ public class FileUtils {
      * Copies the stream to the path, creating the file if needed, and returns false on any
      * IOException. The passed stream is always closed, so callers must not read it afterwards.
      */
-    public static boolean copyFileFromInputSream(InputStream inputStream, String to) {
+    public static boolean copyFileFromInputSream(InputStream in, String to) {
         File outFile = new File(to);
-        InputStream in = inputStream;
         FileOutputStream out = null;
         try {
             outFile.createNewFile();

@@ -94,8 +94,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
             }
         }
 
-        Long tsLong = System.currentTimeMillis();
-        String ts = tsLong.toString();
+        String ts = Long.toString(System.currentTimeMillis());
         // The name is the current millis, so two calls in the same millisecond write to the same
         // file.
         String uriPath = FileUtils.join(cacheDir.getAbsolutePath(),ts+".jpg");
@@ -163,7 +162,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         // then "12/1,30/1,0/1"; fractional seconds are truncated.
         String dms = Location.convert(Math.abs(gpsInfo), Location.FORMAT_SECONDS);
         String[] splits = dms.split(":");
-        String[] secnds = (splits[2]).split("[.,]");
+        String[] secnds = splits[2].split("[.,]");
         String seconds;
         if (secnds.length == 0) {
             seconds = splits[2];
