@@ -162,12 +162,12 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         // then "12/1,30/1,0/1"; fractional seconds are truncated.
         String dms = Location.convert(Math.abs(gpsInfo), Location.FORMAT_SECONDS);
         String[] splits = dms.split(":");
-        String[] secnds = splits[2].split("[.,]");
+        String[] secondsParts = splits[2].split("[.,]");
         String seconds;
-        if (secnds.length == 0) {
+        if (secondsParts.length == 0) {
             seconds = splits[2];
         } else {
-            seconds = secnds[0];
+            seconds = secondsParts[0];
         }
 
         return splits[0] + "/1," + splits[1] + "/1," + seconds + "/1";
